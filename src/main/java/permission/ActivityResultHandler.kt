@@ -1,0 +1,55 @@
+package permission
+
+import android.app.Activity
+import android.content.Intent
+
+import c2.n_2
+import c2.r_2
+
+class ActivityResultHandler(
+    private val homeScreen: PeripheralPlugin,
+) : r_2 {
+    override fun b(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ): Boolean {
+        // Results with any other request code are reported unhandled so other listeners may
+        // process them.
+        if (requestCode == ACTION_COMPLETED) {
+            val manager = homeScreen.contentFromContainer
+            if (manager?.pendingResult != null) {
+                // A direct permission result cancels any deferred method call snapshot.
+                homeScreen.metricsSnapshot = null
+                val callback = manager.pendingResult!!
+                // Any result other than RESULT_OK, including cancel, is reported as not granted.
+                val permissionGranted = resultCode == Activity.RESULT_OK
+                callback.b(permissionGranted)
+            } else if (manager?.pendingCallResult != null) {
+                if (resultCode == Activity.RESULT_OK) {
+                    val metricsEvent: n_2? = homeScreen.metricsSnapshot
+                    if (metricsEvent != null) {
+                        val callback = manager.pendingCallResult!!
+                        // On success the saved method call is replayed with its original reply,
+                        // then both saved pieces are cleared so it replays once.
+                        homeScreen.handleMethodCall(metricsEvent, callback)
+                        homeScreen.metricsSnapshot = null
+                        homeScreen.contentFromContainer?.pendingCallResult = null
+                    }
+                } else {
+                    val callback = manager.pendingCallResult
+                    // A refused request is answered with 5 instead of replaying the call.
+                    callback?.b(5)
+                }
+            }
+            // Runs for every matching result so a stale callback is never answered twice.
+            homeScreen.contentFromContainer?.pendingResult = null
+            return true
+        }
+        return false
+    }
+
+    companion object {
+        const val ACTION_COMPLETED: Int = 4
+    }
+}
