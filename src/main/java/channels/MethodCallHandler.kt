@@ -1,0 +1,5 @@
+package channels
+
+fun interface MethodCallHandler {
+    fun onMethodCall(call: MethodCall, result: MethodResult)
+}

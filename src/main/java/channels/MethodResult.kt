@@ -1,0 +1,4 @@
+package channels
+
+// Marks the reply to a MethodCall.
+interface MethodResult

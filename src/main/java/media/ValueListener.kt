@@ -1,0 +1,5 @@
+package media
+
+interface ValueListener {
+    fun timeToFrameIndex(timeMs: Long): Long
+}

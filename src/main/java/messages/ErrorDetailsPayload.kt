@@ -1,0 +1,6 @@
+package messages
+
+class ErrorDetailsPayload {
+    var value: String? = null
+    var extra: String? = null
+}

@@ -1,0 +1,6 @@
+package messages
+
+class OperationPayload {
+    var operation: Int? = null
+    var data: ErrorDetailsPayload? = null
+}

@@ -1,0 +1,5 @@
+package messages
+
+class ToggleMessage(
+    val enable: Boolean?,
+)

@@ -1,0 +1,6 @@
+package models
+
+enum class PeripheralState {
+    idle,
+    advertising,
+}

@@ -1,0 +1,6 @@
+package models
+
+enum class PermissionState {
+    denied,
+    granted,
+}

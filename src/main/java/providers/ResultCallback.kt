@@ -1,0 +1,5 @@
+package providers
+
+interface ResultCallback {
+    fun onResultReady(holder: ResultHolder)
+}

@@ -1,0 +1,5 @@
+package providers
+
+fun interface ResultHolder {
+    fun get(): Any?
+}

@@ -1,0 +1,8 @@
+package results
+
+class DetailedServiceInfo(
+    val value: String?,
+    val extra: String?,
+) {
+    fun displayValue(): String? = value
+}

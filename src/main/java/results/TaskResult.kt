@@ -1,0 +1,7 @@
+package results
+
+// The result of an action-code task: its operation code and what it carries.
+class TaskResult(
+    val operation: Int,
+    val info: DetailedServiceInfo?,
+)

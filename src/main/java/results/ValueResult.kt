@@ -1,0 +1,5 @@
+package results
+
+class ValueResult(
+    val value: Any?,
+)

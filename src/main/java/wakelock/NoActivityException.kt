@@ -1,0 +1,3 @@
+package wakelock
+
+class NoActivityException : Exception("wakelock requires a foreground activity")

@@ -1,0 +1,22 @@
+// Stand-in for the Flutter engine's binary messenger (the engine is a host, not rebuilt here).
+package c2
+
+import channels.MethodCallHandler
+
+/**
+ * Routes each method call that the Dart side sends on a channel to the handler set for
+ * that channel's name.
+ */
+class f {
+    private val handlers = HashMap<String, MethodCallHandler>()
+
+    // A null handler clears the channel.
+    fun setMethodCallHandler(channel: String, handler: MethodCallHandler?) {
+        if (handler == null) handlers.remove(channel) else handlers[channel] = handler
+    }
+
+    // A channel with no handler answers notImplemented, as the engine does.
+    fun send(channel: String, call: n_2, reply: p_2) {
+        handlers[channel]?.onMethodCall(call, reply) ?: reply.c()
+    }
+}
