@@ -83,6 +83,7 @@ class PeripheralTest {
     }
 
     @Test
+    @Suppress("DEPRECATION")
     fun answersARequestOnceAndOnlyForItsOwnResult() {
         val pending = call("requestPermission")
         shadowOf(activity).callOnActivityResult(ActivityResultHandler.ACTION_COMPLETED + 1, Activity.RESULT_OK, null)
