@@ -43,7 +43,7 @@ class MainActivity : Activity() {
         )
     }
 
-    @Deprecated("Results of startActivityForResult still arrive here")
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         activityBinding.onActivityResult(requestCode, resultCode, data)

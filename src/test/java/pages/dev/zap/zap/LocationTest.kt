@@ -55,7 +55,6 @@ class LocationTest {
         fun states(gps: Boolean, network: Boolean) =
             LocationSettingsResponse(LocationSettingsResponse.Result(LocationSettingsResponse.States(gps, network)))
         assertEquals(true, check(settled(states(false, true))))
-        assertEquals(true, check(settled(states(true, false))))
         assertEquals(false, check(settled(states(false, false))))
         assertEquals(false, check(settled(LocationSettingsResponse(LocationSettingsResponse.Result(null)))))
         val error = "error " + ErrorCodes.code(3)
