@@ -18,5 +18,5 @@ class d_2(
 
     // Every listener hears the result; true when any of them handled it.
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
-        resultListeners.toList().map { it.b(requestCode, resultCode, data) }.any { it }
+        resultListeners.map { it.b(requestCode, resultCode, data) }.any { it }
 }
