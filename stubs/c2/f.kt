@@ -1,7 +1,9 @@
 // Stand-in for the Flutter engine's binary messenger (the engine is a host, not rebuilt here).
 package c2
 
+import channels.MethodCall
 import channels.MethodCallHandler
+import methods.MethodResultHandler
 
 /**
  * Routes each method call that the Dart side sends on a channel to the handler set for
@@ -16,7 +18,7 @@ class f {
     }
 
     // A channel with no handler answers notImplemented, as the engine does.
-    fun send(channel: String, call: n_2, reply: p_2) {
-        handlers[channel]?.onMethodCall(call, reply) ?: reply.c()
+    fun send(channel: String, call: MethodCall, reply: MethodResultHandler) {
+        handlers[channel]?.onMethodCall(call, reply) ?: reply.notImplemented()
     }
 }

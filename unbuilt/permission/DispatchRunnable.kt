@@ -8,7 +8,7 @@ import androidx.lifecycle.k_2
 
 import c.i_2
 
-import c2.p_2
+import methods.MethodResultHandler
 
 // kind selects which queued action runs against target
 class DispatchRunnable(
@@ -23,7 +23,7 @@ class DispatchRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> (target as p_2).c()
+            0 -> (target as MethodResultHandler).notImplemented()
             1 -> (target as l_2).a(null)
             2 -> ((target as W1.c_2).c as W1.e_2).e.prefetchDefaultFontManager()
             3 -> {

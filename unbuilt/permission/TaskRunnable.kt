@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 import androidx.profileinstaller.ProfileInstallerInitializer
 
-import c2.p_2
+import methods.MethodResultHandler
 
 import com.google.android.gms.tasks.TaskCompletionSource
 
@@ -37,7 +37,7 @@ class TaskRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (first as p_2).b(second as Boolean?)
+            0 -> (first as MethodResultHandler).success(second as Boolean?)
             1 -> {
                 val sink = (first as StateChangedHandler).eventSink
                 // Events are dropped when no listener is subscribed.

@@ -3,7 +3,7 @@ package permission
 import android.app.Activity
 import android.content.Intent
 
-import c2.n_2
+import channels.MethodCall
 import c2.r_2
 
 class ActivityResultHandler(
@@ -24,10 +24,10 @@ class ActivityResultHandler(
                 val callback = manager.pendingResult!!
                 // Any result other than RESULT_OK, including cancel, is reported as not granted.
                 val permissionGranted = resultCode == Activity.RESULT_OK
-                callback.b(permissionGranted)
+                callback.success(permissionGranted)
             } else if (manager?.pendingCallResult != null) {
                 if (resultCode == Activity.RESULT_OK) {
-                    val metricsEvent: n_2? = homeScreen.metricsSnapshot
+                    val metricsEvent: MethodCall? = homeScreen.metricsSnapshot
                     if (metricsEvent != null) {
                         val callback = manager.pendingCallResult!!
                         // On success the saved method call is replayed with its original reply,
@@ -39,7 +39,7 @@ class ActivityResultHandler(
                 } else {
                     val callback = manager.pendingCallResult
                     // A refused request is answered with 5 instead of replaying the call.
-                    callback?.b(5)
+                    callback?.success(5)
                 }
             }
             // Runs for every matching result so a stale callback is never answered twice.

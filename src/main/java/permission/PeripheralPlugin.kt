@@ -12,8 +12,8 @@ import android.os.Handler
 import android.os.Looper
 
 import c2.f
-import c2.n_2
-import c2.p_2
+import channels.MethodCall
+import methods.MethodResultHandler
 
 import handlers.StateChangedHandler
 
@@ -29,13 +29,13 @@ class PeripheralPlugin : Y1.a_2, Z1.a_2 {
     var contentFromContainer: PermissionManager? = null
 
     // A start call kept while Bluetooth is turned on, replayed by ActivityResultHandler.
-    var metricsSnapshot: n_2? = null
+    var metricsSnapshot: MethodCall? = null
     val stateChangedHandler = StateChangedHandler()
 
     override fun d(flutterPluginBinding: c_2) {
         context = flutterPluginBinding.context
         (flutterPluginBinding.c as f).setMethodCallHandler(CHANNEL) { call, result ->
-            handleMethodCall(call, result as p_2)
+            handleMethodCall(call, result as MethodResultHandler)
         }
     }
 
@@ -63,7 +63,7 @@ class PeripheralPlugin : Y1.a_2, Z1.a_2 {
         c(binding)
     }
 
-    fun handleMethodCall(call: n_2, result: p_2) {
+    fun handleMethodCall(call: MethodCall, result: MethodResultHandler) {
         val kind = when (call.method) {
             "isAdvertising" -> 0
             "requestPermission" -> 1
@@ -71,13 +71,13 @@ class PeripheralPlugin : Y1.a_2, Z1.a_2 {
             "openAppSettings" -> 3
             "openBluetoothSettings" -> 4
             "start" -> return start(call, result)
-            else -> return result.c()
+            else -> return result.notImplemented()
         }
         Handler(Looper.getMainLooper()).post(PermissionRunnable(this, result, kind))
     }
 
     // Answers true once advertising has started, false when it fails.
-    private fun start(call: n_2, result: p_2) {
+    private fun start(call: MethodCall, result: MethodResultHandler) {
         val adapter = PermissionManager.bluetoothAdapter(context!!)
         if (adapter?.isEnabled != true) {
             metricsSnapshot = call
@@ -91,11 +91,11 @@ class PeripheralPlugin : Y1.a_2, Z1.a_2 {
             object : AdvertiseCallback() {
                 override fun onStartSuccess(settingsInEffect: AdvertiseSettings) {
                     stateChangedHandler.state = PeripheralState.advertising
-                    result.b(true)
+                    result.success(true)
                 }
 
                 override fun onStartFailure(errorCode: Int) {
-                    result.b(false)
+                    result.success(false)
                 }
             },
         )

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 
-import c2.p_2
+import methods.MethodResultHandler
 
 import models.PermissionState
 
@@ -15,14 +15,14 @@ import models.PermissionState
  * turn it on are kept here until ActivityResultHandler answers them.
  */
 class PermissionManager {
-    var pendingResult: p_2? = null
-    var pendingCallResult: p_2? = null
+    var pendingResult: MethodResultHandler? = null
+    var pendingCallResult: MethodResultHandler? = null
 
     /**
      * With Bluetooth off and a [callback], asks to turn it on and returns null: the callback is
      * answered with the request's result.
      */
-    fun checkPermission(activity: Activity, callback: p_2?): PermissionState? {
+    fun checkPermission(activity: Activity, callback: MethodResultHandler?): PermissionState? {
         if (bluetoothAdapter(activity)?.isEnabled == true) {
             return PermissionState.granted
         }

@@ -4,28 +4,28 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
-import c2.p_2
+import methods.MethodResultHandler
 
 import models.PeripheralState
 
 // kind selects which plugin action this runnable performs
 class PermissionRunnable(
     private val homeScreen: PeripheralPlugin,
-    private val callback: p_2,
+    private val callback: MethodResultHandler,
     private val kind: Int,
 ) : Runnable {
 
     /**
      * Secondary constructor with callback first; it only reorders arguments for the primary one.
      */
-    constructor(callback: p_2, homeScreen: PeripheralPlugin, kind: Int) : this(homeScreen, callback, kind)
+    constructor(callback: MethodResultHandler, homeScreen: PeripheralPlugin, kind: Int) : this(homeScreen, callback, kind)
 
     override fun run() {
         when (kind) {
             0 -> {
                 val handler = homeScreen.stateChangedHandler
                 // Replies true only while the peripheral state is advertising.
-                callback.b(handler.state == PeripheralState.advertising)
+                callback.success(handler.state == PeripheralState.advertising)
             }
             1 -> {
                 val manager = homeScreen.contentFromContainer!!
@@ -35,7 +35,7 @@ class PermissionRunnable(
                 // later, so nothing is sent here.
                 val state = manager.checkPermission(activity, callback)
                 if (state != null) {
-                    callback.b(state.ordinal)
+                    callback.success(state.ordinal)
                 }
             }
             2 -> {
@@ -45,7 +45,7 @@ class PermissionRunnable(
                 // Without a callback the check must return a state immediately; a null result
                 // throws here.
                 val state = manager.checkPermission(activity, null)!!
-                callback.b(state.ordinal)
+                callback.success(state.ordinal)
             }
             3 -> {
                 val binding = homeScreen.activityBinding!!
@@ -55,13 +55,13 @@ class PermissionRunnable(
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri)
                 (binding.a as Activity).startActivity(intent)
                 // The reply carries no value; it only signals the settings screen was launched.
-                callback.b(null)
+                callback.success(null)
             }
             else -> {
                 val binding = homeScreen.activityBinding!!
                 val intent = Intent("android.settings.BLUETOOTH_SETTINGS")
                 (binding.a as Activity).startActivity(intent, null)
-                callback.b(null)
+                callback.success(null)
             }
         }
     }

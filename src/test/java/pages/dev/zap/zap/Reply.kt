@@ -1,13 +1,13 @@
 package pages.dev.zap.zap
 
-import c2.n_2
-import c2.p_2
+import channels.MethodCall
+import methods.MethodResultHandler
 
 /**
  * Records what a channel answers, as the Dart side receives it: a value, "error CODE" or
  * NOT_IMPLEMENTED.
  */
-class Reply : p_2 {
+class Reply : MethodResultHandler {
     val answers = ArrayList<Any?>()
 
     override fun success(result: Any?) {
@@ -27,6 +27,6 @@ class Reply : p_2 {
 
         // Sends a call on a channel of the activity's messenger and returns its reply.
         fun send(activity: MainActivity, channel: String, method: String, arguments: Any? = null): Reply =
-            Reply().also { activity.messenger.send(channel, n_2(method, arguments), it) }
+            Reply().also { activity.messenger.send(channel, MethodCall(method, arguments), it) }
     }
 }

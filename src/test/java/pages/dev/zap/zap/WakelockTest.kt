@@ -4,7 +4,7 @@ import A.c_2
 import T1.d_2
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import c2.f
-import c2.n_2
+import channels.MethodCall
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +32,7 @@ class WakelockTest {
         val messenger = f()
         val engine = c_2(activity, messenger)
         val plugin = WakelockPlugin()
-        fun send() = Reply().also { messenger.send("wakelock", n_2("toggle", true), it) }.answers.single()
+        fun send() = Reply().also { messenger.send("wakelock", MethodCall("toggle", true), it) }.answers.single()
         plugin.d(engine)
         plugin.c(d_2(activity))
         plugin.f()
