@@ -1,7 +1,7 @@
 package messages
 
-import c2.f
 import channels.MethodCallHandler
+import io.flutter.plugin.common.BinaryMessenger
 import methods.MethodResultHandler
 
 interface WakelockApi {
@@ -14,7 +14,7 @@ interface WakelockApi {
          * Sets the handler of the channel that calls [api], or with a null [api] clears it.
          * An exception is answered as an error with its name and message.
          */
-        fun setUp(messenger: f, api: WakelockApi?) {
+        fun setUp(messenger: BinaryMessenger, api: WakelockApi?) {
             messenger.setMethodCallHandler(CHANNEL, api?.let {
                 MethodCallHandler { call, result ->
                     val reply = result as MethodResultHandler

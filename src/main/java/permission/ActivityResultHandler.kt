@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 
 import channels.MethodCall
-import c2.r_2
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 
 class ActivityResultHandler(
     private val homeScreen: PeripheralPlugin,
-) : r_2 {
-    override fun b(
+) : ActivityResultListener {
+    override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
         data: Intent?

@@ -1,9 +1,5 @@
 package permission
 
-import A.c_2
-import T1.d_2
-
-import android.app.Activity
 import android.bluetooth.le.AdvertiseCallback
 import android.bluetooth.le.AdvertiseData
 import android.bluetooth.le.AdvertiseSettings
@@ -11,11 +7,16 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
-import c2.f
 import channels.MethodCall
-import methods.MethodResultHandler
 
 import handlers.StateChangedHandler
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+
+import methods.MethodResultHandler
 
 import models.PeripheralState
 
@@ -23,44 +24,44 @@ import models.PeripheralState
  * Bluetooth peripheral plug-in on the "peripheral" channel. Permission and settings calls run
  * as a PermissionRunnable on the main looper; start advertises once Bluetooth is on.
  */
-class PeripheralPlugin : Y1.a_2, Z1.a_2 {
+class PeripheralPlugin : FlutterPlugin, ActivityAware {
     var context: Context? = null
-    var activityBinding: d_2? = null
+    var activityBinding: ActivityPluginBinding? = null
     var contentFromContainer: PermissionManager? = null
 
     // A start call kept while Bluetooth is turned on, replayed by ActivityResultHandler.
     var metricsSnapshot: MethodCall? = null
     val stateChangedHandler = StateChangedHandler()
 
-    override fun d(flutterPluginBinding: c_2) {
-        context = flutterPluginBinding.context
-        (flutterPluginBinding.c as f).setMethodCallHandler(CHANNEL) { call, result ->
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPluginBinding) {
+        context = flutterPluginBinding.applicationContext
+        flutterPluginBinding.binaryMessenger.setMethodCallHandler(CHANNEL) { call, result ->
             handleMethodCall(call, result as MethodResultHandler)
         }
     }
 
-    override fun h(binding: c_2) {
-        (binding.c as f).setMethodCallHandler(CHANNEL, null)
+    override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
+        binding.binaryMessenger.setMethodCallHandler(CHANNEL, null)
         context = null
     }
 
-    override fun c(binding: d_2) {
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activityBinding = binding
         contentFromContainer = PermissionManager()
         binding.addActivityResultListener(ActivityResultHandler(this))
     }
 
-    override fun g() {
-        f()
+    override fun onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity()
     }
 
-    override fun f() {
+    override fun onDetachedFromActivity() {
         activityBinding = null
         contentFromContainer = null
     }
 
-    override fun a(binding: d_2) {
-        c(binding)
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
     }
 
     fun handleMethodCall(call: MethodCall, result: MethodResultHandler) {
@@ -82,7 +83,7 @@ class PeripheralPlugin : Y1.a_2, Z1.a_2 {
         if (adapter?.isEnabled != true) {
             metricsSnapshot = call
             contentFromContainer!!.pendingCallResult = result
-            PermissionManager.requestBluetooth(activityBinding!!.a as Activity)
+            PermissionManager.requestBluetooth(activityBinding!!.activity)
             return
         }
         adapter.bluetoothLeAdvertiser.startAdvertising(

@@ -1,6 +1,5 @@
 package permission
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
@@ -30,7 +29,7 @@ class PermissionRunnable(
             1 -> {
                 val manager = homeScreen.contentFromContainer!!
                 val binding = homeScreen.activityBinding!!
-                val activity = binding.a as Activity
+                val activity = binding.activity
                 // A null state means the check is still pending and the callback will be answered
                 // later, so nothing is sent here.
                 val state = manager.checkPermission(activity, callback)
@@ -41,7 +40,7 @@ class PermissionRunnable(
             2 -> {
                 val manager = homeScreen.contentFromContainer!!
                 val binding = homeScreen.activityBinding!!
-                val activity = binding.a as Activity
+                val activity = binding.activity
                 // Without a callback the check must return a state immediately; a null result
                 // throws here.
                 val state = manager.checkPermission(activity, null)!!
@@ -53,14 +52,14 @@ class PermissionRunnable(
                 // Opens this app's details screen in system settings, built from the package name.
                 val uri = Uri.fromParts("package", context.packageName, null)
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri)
-                (binding.a as Activity).startActivity(intent)
+                binding.activity.startActivity(intent)
                 // The reply carries no value; it only signals the settings screen was launched.
                 callback.success(null)
             }
             else -> {
                 val binding = homeScreen.activityBinding!!
                 val intent = Intent("android.settings.BLUETOOTH_SETTINGS")
-                (binding.a as Activity).startActivity(intent, null)
+                binding.activity.startActivity(intent, null)
                 callback.success(null)
             }
         }

@@ -1,12 +1,12 @@
 package wakelock
 
-import A.c_2
-import T1.d_2
-
 import android.app.Activity
 import android.view.WindowManager
 
-import c2.f
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 
 import messages.ToggleMessage
 import messages.WakelockApi
@@ -15,44 +15,42 @@ import messages.WakelockApi
  * Each Flutter engine attachment gets its own Wakelock holder; the activity slot is filled
  * separately once an activity binding arrives.
  */
-class WakelockPlugin : Y1.a_2, WakelockApi, Z1.a_2 {
+class WakelockPlugin : FlutterPlugin, WakelockApi, ActivityAware {
     private var activityHolder: Wakelock? = null
 
-    override fun d(flutterPluginBinding: c_2) {
-        val messenger: f = flutterPluginBinding.c as f
+    override fun onAttachedToEngine(flutterPluginBinding: FlutterPluginBinding) {
         WakelockApi.setUp(
-            messenger,
+            flutterPluginBinding.binaryMessenger,
             this
         )
         activityHolder = Wakelock()
     }
 
-    override fun h(binding: c_2) {
-        val messenger: f = binding.c as f
-        WakelockApi.setUp(messenger, null)
+    override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
+        WakelockApi.setUp(binding.binaryMessenger, null)
         // Unregistering the handler before dropping the holder stops calls from reaching a null
         // holder after detach.
         activityHolder = null
     }
 
-    override fun c(binding: d_2) {
-        activityHolder?.activity = binding.a as Activity
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+        activityHolder?.activity = binding.activity
     }
 
     /**
      * Losing the activity for a config change is handled the same as a full detach: the stale
      * activity reference is cleared.
      */
-    override fun g() {
-        this.f()
+    override fun onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity()
     }
 
-    override fun f() {
+    override fun onDetachedFromActivity() {
         activityHolder?.activity = null
     }
 
-    override fun a(binding: d_2) {
-        c(binding)
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+        onAttachedToActivity(binding)
     }
 
     @Throws(NoActivityException::class)

@@ -1,8 +1,5 @@
 package pages.dev.zap.zap
 
-import A.c_2
-import T1.d_2
-
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +9,9 @@ import app.callbacks.BackCallback
 import app.callbacks.BackPressedDispatcher
 import app.callbacks.ResultListener
 
-import c2.f
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.BinaryMessenger
 
 import permission.PeripheralPlugin
 
@@ -22,20 +21,20 @@ import wakelock.WakelockPlugin
  * Hosts the Flutter side: the plug-ins and the location channel share one messenger.
  */
 class MainActivity : Activity() {
-    val messenger = f()
+    val messenger = BinaryMessenger()
     private val wakelockPlugin = WakelockPlugin()
     private val peripheralPlugin = PeripheralPlugin()
-    private lateinit var engineBinding: c_2
-    private lateinit var activityBinding: d_2
+    private lateinit var engineBinding: FlutterPluginBinding
+    private lateinit var activityBinding: ActivityPluginBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        engineBinding = c_2(applicationContext, messenger)
-        activityBinding = d_2(this)
-        wakelockPlugin.d(engineBinding)
-        peripheralPlugin.d(engineBinding)
-        wakelockPlugin.c(activityBinding)
-        peripheralPlugin.c(activityBinding)
+        engineBinding = FlutterPluginBinding(applicationContext, messenger)
+        activityBinding = ActivityPluginBinding(this)
+        wakelockPlugin.onAttachedToEngine(engineBinding)
+        peripheralPlugin.onAttachedToEngine(engineBinding)
+        wakelockPlugin.onAttachedToActivity(activityBinding)
+        peripheralPlugin.onAttachedToActivity(activityBinding)
         messenger.setMethodCallHandler(LOCATION_CHANNEL, ResultListener(this, 0))
         onBackInvokedDispatcher.registerOnBackInvokedCallback(
             OnBackInvokedDispatcher.PRIORITY_DEFAULT,
@@ -50,10 +49,10 @@ class MainActivity : Activity() {
     }
 
     override fun onDestroy() {
-        wakelockPlugin.f()
-        peripheralPlugin.f()
-        wakelockPlugin.h(engineBinding)
-        peripheralPlugin.h(engineBinding)
+        wakelockPlugin.onDetachedFromActivity()
+        peripheralPlugin.onDetachedFromActivity()
+        wakelockPlugin.onDetachedFromEngine(engineBinding)
+        peripheralPlugin.onDetachedFromEngine(engineBinding)
         super.onDestroy()
     }
 

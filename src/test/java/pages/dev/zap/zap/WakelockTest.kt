@@ -1,10 +1,10 @@
 package pages.dev.zap.zap
 
-import A.c_2
-import T1.d_2
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-import c2.f
 import channels.MethodCall
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.BinaryMessenger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,15 +29,15 @@ class WakelockTest {
     @Test
     fun answersAnErrorWithoutActivityAndNothingOnceDetached() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val messenger = f()
-        val engine = c_2(activity, messenger)
+        val messenger = BinaryMessenger()
+        val engine = FlutterPluginBinding(activity, messenger)
         val plugin = WakelockPlugin()
         fun send() = Reply().also { messenger.send("wakelock", MethodCall("toggle", true), it) }.answers.single()
-        plugin.d(engine)
-        plugin.c(d_2(activity))
-        plugin.f()
+        plugin.onAttachedToEngine(engine)
+        plugin.onAttachedToActivity(ActivityPluginBinding(activity))
+        plugin.onDetachedFromActivity()
         assertEquals("error NoActivityException", send())
-        plugin.h(engine)
+        plugin.onDetachedFromEngine(engine)
         assertEquals(Reply.NOT_IMPLEMENTED, send())
     }
 }

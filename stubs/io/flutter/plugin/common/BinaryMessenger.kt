@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's binary messenger (the engine is a host, not rebuilt here).
-package c2
+package io.flutter.plugin.common
 
 import channels.MethodCall
 import channels.MethodCallHandler
@@ -9,7 +9,7 @@ import methods.MethodResultHandler
  * Routes each method call that the Dart side sends on a channel to the handler set for
  * that channel's name.
  */
-class f {
+class BinaryMessenger {
     private val handlers = HashMap<String, MethodCallHandler>()
 
     // A null handler clears the channel.
