@@ -3,11 +3,10 @@ package permission
 import android.app.Activity
 import android.content.Intent
 
-import channels.MethodCall
 import io.flutter.plugin.common.PluginRegistry.ActivityResultListener
 
 class ActivityResultHandler(
-    private val homeScreen: PeripheralPlugin,
+    private val plugin: PeripheralPlugin,
 ) : ActivityResultListener {
     override fun onActivityResult(
         requestCode: Int,
@@ -16,25 +15,25 @@ class ActivityResultHandler(
     ): Boolean {
         // Results with any other request code are reported unhandled so other listeners may
         // process them.
-        if (requestCode == ACTION_COMPLETED) {
-            val manager = homeScreen.contentFromContainer
+        if (requestCode == REQUEST_ENABLE_BLUETOOTH) {
+            val manager = plugin.permissionManager
             if (manager?.pendingResult != null) {
-                // A direct permission result cancels any deferred method call snapshot.
-                homeScreen.metricsSnapshot = null
+                // A direct permission result cancels any deferred method call.
+                plugin.pendingCall = null
                 val callback = manager.pendingResult!!
                 // Any result other than RESULT_OK, including cancel, is reported as not granted.
                 val permissionGranted = resultCode == Activity.RESULT_OK
                 callback.success(permissionGranted)
             } else if (manager?.pendingCallResult != null) {
                 if (resultCode == Activity.RESULT_OK) {
-                    val metricsEvent: MethodCall? = homeScreen.metricsSnapshot
-                    if (metricsEvent != null) {
+                    val call = plugin.pendingCall
+                    if (call != null) {
                         val callback = manager.pendingCallResult!!
                         // On success the saved method call is replayed with its original reply,
                         // then both saved pieces are cleared so it replays once.
-                        homeScreen.handleMethodCall(metricsEvent, callback)
-                        homeScreen.metricsSnapshot = null
-                        homeScreen.contentFromContainer?.pendingCallResult = null
+                        plugin.handleMethodCall(call, callback)
+                        plugin.pendingCall = null
+                        plugin.permissionManager?.pendingCallResult = null
                     }
                 } else {
                     val callback = manager.pendingCallResult
@@ -43,13 +42,13 @@ class ActivityResultHandler(
                 }
             }
             // Runs for every matching result so a stale callback is never answered twice.
-            homeScreen.contentFromContainer?.pendingResult = null
+            plugin.permissionManager?.pendingResult = null
             return true
         }
         return false
     }
 
     companion object {
-        const val ACTION_COMPLETED: Int = 4
+        const val REQUEST_ENABLE_BLUETOOTH: Int = 4
     }
 }

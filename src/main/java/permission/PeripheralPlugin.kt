@@ -27,10 +27,10 @@ import models.PeripheralState
 class PeripheralPlugin : FlutterPlugin, ActivityAware {
     var context: Context? = null
     var activityBinding: ActivityPluginBinding? = null
-    var contentFromContainer: PermissionManager? = null
+    var permissionManager: PermissionManager? = null
 
     // A start call kept while Bluetooth is turned on, replayed by ActivityResultHandler.
-    var metricsSnapshot: MethodCall? = null
+    var pendingCall: MethodCall? = null
     val stateChangedHandler = StateChangedHandler()
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPluginBinding) {
@@ -47,7 +47,7 @@ class PeripheralPlugin : FlutterPlugin, ActivityAware {
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         activityBinding = binding
-        contentFromContainer = PermissionManager()
+        permissionManager = PermissionManager()
         binding.addActivityResultListener(ActivityResultHandler(this))
     }
 
@@ -57,7 +57,7 @@ class PeripheralPlugin : FlutterPlugin, ActivityAware {
 
     override fun onDetachedFromActivity() {
         activityBinding = null
-        contentFromContainer = null
+        permissionManager = null
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
@@ -81,8 +81,8 @@ class PeripheralPlugin : FlutterPlugin, ActivityAware {
     private fun start(call: MethodCall, result: MethodResultHandler) {
         val adapter = PermissionManager.bluetoothAdapter(context!!)
         if (adapter?.isEnabled != true) {
-            metricsSnapshot = call
-            contentFromContainer!!.pendingCallResult = result
+            pendingCall = call
+            permissionManager!!.pendingCallResult = result
             PermissionManager.requestBluetooth(activityBinding!!.activity)
             return
         }

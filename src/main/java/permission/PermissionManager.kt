@@ -41,7 +41,7 @@ class PermissionManager {
         fun requestBluetooth(activity: Activity) {
             activity.startActivityForResult(
                 Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
-                ActivityResultHandler.ACTION_COMPLETED,
+                ActivityResultHandler.REQUEST_ENABLE_BLUETOOTH,
             )
         }
     }

@@ -9,7 +9,7 @@ import models.PeripheralState
 
 // kind selects which plugin action this runnable performs
 class PermissionRunnable(
-    private val homeScreen: PeripheralPlugin,
+    private val plugin: PeripheralPlugin,
     private val callback: MethodResultHandler,
     private val kind: Int,
 ) : Runnable {
@@ -17,18 +17,18 @@ class PermissionRunnable(
     /**
      * Secondary constructor with callback first; it only reorders arguments for the primary one.
      */
-    constructor(callback: MethodResultHandler, homeScreen: PeripheralPlugin, kind: Int) : this(homeScreen, callback, kind)
+    constructor(callback: MethodResultHandler, plugin: PeripheralPlugin, kind: Int) : this(plugin, callback, kind)
 
     override fun run() {
         when (kind) {
             0 -> {
-                val handler = homeScreen.stateChangedHandler
+                val handler = plugin.stateChangedHandler
                 // Replies true only while the peripheral state is advertising.
                 callback.success(handler.state == PeripheralState.advertising)
             }
             1 -> {
-                val manager = homeScreen.contentFromContainer!!
-                val binding = homeScreen.activityBinding!!
+                val manager = plugin.permissionManager!!
+                val binding = plugin.activityBinding!!
                 val activity = binding.activity
                 // A null state means the check is still pending and the callback will be answered
                 // later, so nothing is sent here.
@@ -38,8 +38,8 @@ class PermissionRunnable(
                 }
             }
             2 -> {
-                val manager = homeScreen.contentFromContainer!!
-                val binding = homeScreen.activityBinding!!
+                val manager = plugin.permissionManager!!
+                val binding = plugin.activityBinding!!
                 val activity = binding.activity
                 // Without a callback the check must return a state immediately; a null result
                 // throws here.
@@ -47,8 +47,8 @@ class PermissionRunnable(
                 callback.success(state.ordinal)
             }
             3 -> {
-                val binding = homeScreen.activityBinding!!
-                val context = homeScreen.context!!
+                val binding = plugin.activityBinding!!
+                val context = plugin.context!!
                 // Opens this app's details screen in system settings, built from the package name.
                 val uri = Uri.fromParts("package", context.packageName, null)
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri)
@@ -57,7 +57,7 @@ class PermissionRunnable(
                 callback.success(null)
             }
             else -> {
-                val binding = homeScreen.activityBinding!!
+                val binding = plugin.activityBinding!!
                 val intent = Intent("android.settings.BLUETOOTH_SETTINGS")
                 binding.activity.startActivity(intent, null)
                 callback.success(null)

@@ -26,7 +26,7 @@ class PeripheralTest {
     private fun answerBluetoothRequest(resultCode: Int) {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.action)
-        assertEquals(ActivityResultHandler.ACTION_COMPLETED, request.requestCode)
+        assertEquals(ActivityResultHandler.REQUEST_ENABLE_BLUETOOTH, request.requestCode)
         shadowOf(activity).receiveResult(request.intent, resultCode, null)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -86,10 +86,10 @@ class PeripheralTest {
     @Suppress("DEPRECATION")
     fun answersARequestOnceAndOnlyForItsOwnResult() {
         val pending = call("requestPermission")
-        shadowOf(activity).callOnActivityResult(ActivityResultHandler.ACTION_COMPLETED + 1, Activity.RESULT_OK, null)
+        shadowOf(activity).callOnActivityResult(ActivityResultHandler.REQUEST_ENABLE_BLUETOOTH + 1, Activity.RESULT_OK, null)
         assertEquals(listOf<Any?>(), pending.answers)
         answerBluetoothRequest(Activity.RESULT_OK)
-        shadowOf(activity).callOnActivityResult(ActivityResultHandler.ACTION_COMPLETED, Activity.RESULT_CANCELED, null)
+        shadowOf(activity).callOnActivityResult(ActivityResultHandler.REQUEST_ENABLE_BLUETOOTH, Activity.RESULT_CANCELED, null)
         assertEquals(listOf(true), pending.answers)
     }
 }
