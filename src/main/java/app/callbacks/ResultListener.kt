@@ -8,7 +8,6 @@ import channels.MethodCall
 import channels.MethodCallHandler
 import channels.MethodResult
 import client.LocationClient
-import com.google.android.gms.common.internal.F_2
 import com.google.android.gms.internal.location.zzda
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.OnCompleteListener
@@ -40,7 +39,6 @@ import results.StatusResult
 import results.TaskResult
 import results.ValueResult
 import scheduling.TaskScheduler
-import settings.LocationPriority
 import settings.LocationSettingsOptions
 import settings.LocationSettingsResponse
 import util.MathUtils
@@ -234,8 +232,6 @@ class ResultListener(
         if (call.method == "ensureLocationSettings") {
             val mainActivity = owner as MainActivity
             val locationRequestBuilder = ArrayList<LocationRequest>()
-            F_2.a("intervalMillis must be greater than or equal to 0", 1000L >= 0L)
-            LocationPriority.validate(100)
             // One request with a 1000 ms interval. Both conditional arguments resolve to 1000
             // because -1L == -1L always holds.
             locationRequestBuilder.add(
