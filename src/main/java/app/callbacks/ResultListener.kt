@@ -118,8 +118,8 @@ class ResultListener(
                     val locationSettingsResponse = task.result as LocationSettingsResponse?
                     if (locationSettingsResponse != null) {
                         val locationSettingsStates = locationSettingsResponse.settingsResult.states
-                        val isGpsUsable = if (locationSettingsStates != null && locationSettingsStates.gpsUsable) true else false
-                        val isNetworkLocationUsable = if (locationSettingsStates != null && locationSettingsStates.networkLocationUsable) true else false
+                        val isGpsUsable = locationSettingsStates != null && locationSettingsStates.gpsUsable
+                        val isNetworkLocationUsable = locationSettingsStates != null && locationSettingsStates.networkLocationUsable
                         val isLocationUsable = isGpsUsable || isNetworkLocationUsable
                         (handler.result as MethodResultHandler).success(isLocationUsable)
                     } else {
@@ -231,21 +231,20 @@ class ResultListener(
         // notImplemented.
         if (call.method == "ensureLocationSettings") {
             val mainActivity = owner as MainActivity
-            val locationRequestBuilder = ArrayList<LocationRequest>()
-            // One request with a 1000 ms interval. Both conditional arguments resolve to 1000
-            // because -1L == -1L always holds.
-            locationRequestBuilder.add(
+            val locationRequests = ArrayList<LocationRequest>()
+            // One request with a 1000 ms interval.
+            locationRequests.add(
                 LocationRequest(
                     100,
                     1000L,
-                    if (-1L == -1L) 1000L else Math.min(-1L, 1000L),
+                    1000L,
                     Math.max(0L, 1000L),
                     Long.MAX_VALUE,
                     Long.MAX_VALUE,
                     Int.MAX_VALUE,
                     0f,
                     true,
-                    if (-1L == -1L) 1000L else -1L,
+                    1000L,
                     0,
                     0,
                     false,
@@ -253,8 +252,7 @@ class ResultListener(
                     null,
                 )
             )
-            val locationList = locationRequestBuilder
-            val locationSettingsOptions = LocationSettingsOptions(locationList, true, false)
+            val locationSettingsOptions = LocationSettingsOptions(locationRequests, true, false)
             val settingsClient = zzda(mainActivity).checkLocationSettings(locationSettingsOptions)
             val callback = SettingsCallback(result as MethodResultHandler, 0)
             // Success goes through kind 2 to the SettingsCallback. Failures go to
@@ -264,8 +262,7 @@ class ResultListener(
             val failureListener = SettingsFailureListener(0, mainActivity, result)
             task.addOnFailureListener(failureListener)
         } else {
-            val result = result as MethodResultHandler
-            result.notImplemented()
+            (result as MethodResultHandler).notImplemented()
         }
     }
 
@@ -278,7 +275,6 @@ class ResultListener(
             // Kind 9 ignores the settings response and restarts updates with the client's stored
             // options.
             9 -> {
-                val response = result as LocationSettingsResponse?
                 val client = owner as LocationClient
                 client.startLocationUpdates(client.locationOptions)
             }
