@@ -33,7 +33,6 @@ import permissions.PermissionResultHandler
 import providers.ResultCallback
 import providers.ResultHolder
 import references.ReplyWrapper
-import results.DetailedServiceInfo
 import results.SettingsResponse
 import results.StatusResult
 import results.TaskResult
@@ -156,14 +155,14 @@ class ResultListener(
             }
 
             21 -> {
-                val q = owner as ResultChannel
+                val channel = owner as ResultChannel
                 if (task.isSuccessful) {
                     val taskResult = task.result as TaskResult
-                    val i = taskResult.operation
+                    val operation = taskResult.operation
                     // Operation codes 0, 1, 2, 4, 5 and 6 map to 2 through 7. Any other code maps
                     // to 0, which throws below before the channel is answered. Example: operation
                     // 4 sends 5, with value and extra both null.
-                    val op = when (i) {
+                    val op = when (operation) {
                         0 -> 2
                         1 -> 3
                         2 -> 4
@@ -172,20 +171,20 @@ class ResultListener(
                         6 -> 7
                         else -> 0
                     }
-                    val errorDetails = taskResult.info
+                    val info = taskResult.info
                     var operationResult: String? = null
                     // Operation 0 requires info to be non-null. For operation 1, a null info
                     // leaves value null.
-                    if ((errorDetails != null && i == 1) || i == 0) {
-                        operationResult = errorDetails!!.displayValue()
+                    if ((info != null && operation == 1) || operation == 0) {
+                        operationResult = info!!.displayValue()
                     }
-                    var errorDetails2: String? = null
-                    // Operations 2 and 5 require info to be a DetailedServiceInfo and take both
+                    var extra: String? = null
+                    // Operations 2 and 5 require info to be non-null and take both
                     // value and extra from it.
-                    if (i == 2 || i == 5) {
-                        val opResult = errorDetails!! as DetailedServiceInfo
+                    if (operation == 2 || operation == 5) {
+                        val opResult = info!!
                         operationResult = opResult.value
-                        errorDetails2 = opResult.extra
+                        extra = opResult.extra
                     }
                     val operationPayload = OperationPayload()
                     if (op == 0) {
@@ -194,11 +193,11 @@ class ResultListener(
                     operationPayload.operation = op
                     val errorDetailsPayload = ErrorDetailsPayload()
                     errorDetailsPayload.value = operationResult
-                    errorDetailsPayload.extra = errorDetails2
+                    errorDetailsPayload.extra = extra
                     operationPayload.data = errorDetailsPayload
-                    q.success(operationPayload)
+                    channel.success(operationPayload)
                 } else {
-                    q.error(ErrorDetails.fromException(task.exception))
+                    channel.error(ErrorDetails.fromException(task.exception))
                 }
             }
 
@@ -253,12 +252,12 @@ class ResultListener(
                 )
             )
             val locationSettingsOptions = LocationSettingsOptions(locationRequests, true, false)
-            val settingsClient = zzda(mainActivity).checkLocationSettings(locationSettingsOptions)
+            val settingsTask = zzda(mainActivity).checkLocationSettings(locationSettingsOptions)
             val callback = SettingsCallback(result as MethodResultHandler, 0)
             // Success goes through kind 2 to the SettingsCallback. Failures go to
             // SettingsFailureListener with the activity and the original result.
-            val taskResult = ResultListener(callback, 2)
-            val task = settingsClient.addOnSuccessListener(taskResult)
+            val successListener = ResultListener(callback, 2)
+            val task = settingsTask.addOnSuccessListener(successListener)
             val failureListener = SettingsFailureListener(0, mainActivity, result)
             task.addOnFailureListener(failureListener)
         } else {
