@@ -1,4 +1,4 @@
-// Stand-in for Play services' location request (Play services is a device service, not served here).
+// Stand-in for Play services' location request (its library's settings client needs the Play services app on a device).
 package com.google.android.gms.location
 
 import android.os.WorkSource

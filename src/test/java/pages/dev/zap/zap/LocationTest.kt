@@ -44,7 +44,9 @@ class LocationTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        assertEquals(listOf(false), Reply.send(activity, MainActivity.LOCATION_CHANNEL, "ensureLocationSettings").answers)
+        val settings = Reply.send(activity, MainActivity.LOCATION_CHANNEL, "ensureLocationSettings")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), settings.answers)
         assertEquals(listOf(Reply.NOT_IMPLEMENTED), Reply.send(activity, MainActivity.LOCATION_CHANNEL, "getPosition").answers)
     }
 

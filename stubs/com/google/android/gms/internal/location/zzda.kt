@@ -1,4 +1,4 @@
-// Stand-in for Play services' settings client (Play services is a device service, not served here).
+// Stand-in for Play services' settings client (Play services is a device service: the real client asks its app on the device).
 package com.google.android.gms.internal.location
 
 import android.content.Context

@@ -1,6 +1,0 @@
-// Stand-in for Play services' tasks API (Play services is a device service, not served here).
-package com.google.android.gms.tasks
-
-fun interface OnCompleteListener<T> {
-    fun onComplete(task: Task<T>)
-}
