@@ -182,9 +182,8 @@ class ResultListener(
                     // Operations 2 and 5 require info to be non-null and take both
                     // value and extra from it.
                     if (operation == 2 || operation == 5) {
-                        val opResult = info!!
-                        operationResult = opResult.value
-                        extra = opResult.extra
+                        operationResult = info!!.value
+                        extra = info.extra
                     }
                     val operationPayload = OperationPayload()
                     if (op == 0) {
@@ -237,7 +236,7 @@ class ResultListener(
                     100,
                     1000L,
                     1000L,
-                    Math.max(0L, 1000L),
+                    1000L,
                     Long.MAX_VALUE,
                     Long.MAX_VALUE,
                     Int.MAX_VALUE,
